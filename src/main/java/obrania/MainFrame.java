@@ -395,7 +395,7 @@ public class MainFrame extends JFrame
     }
 
     //拡張子を取得する関数
-    public String getExtension(File f)
+    public static String getExtension(File f)
     {
         if (f != null)
         {
