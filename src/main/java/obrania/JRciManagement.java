@@ -98,6 +98,7 @@ public class JRciManagement{
 			res = this.HeaderCheck(rcistream);
 			if(res == false)
 				return false;
+			Clear(); //前のレシピの情報を消す
 			//00データファイルのサイズとそれをBufferにコピー
 			sz = ReadInt(rcistream);
 			System.out.println(sz);
