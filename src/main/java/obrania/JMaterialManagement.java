@@ -45,7 +45,7 @@ public class JMaterialManagement{
 		}
 		public String GetCondimentItemQ(int Index){
 			String res = "";
-			if(Index < Count){
+			if(Index < Count && Index < QuantityItem.length){
 				if(Mode == 2){
 					res = QuantityItem[Index];
 				}
@@ -102,7 +102,7 @@ public class JMaterialManagement{
 			Vector temp = new Vector();
 			while(true){
 				ind = src.indexOf("\n",memind);
-				if(ind <= 0){
+				if(ind < 0){
 					break;
 				}else{
 					tmpstr = src.substring(memind,ind);

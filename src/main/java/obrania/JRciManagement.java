@@ -7,7 +7,6 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 
 public class JRciManagement{
@@ -86,6 +85,11 @@ public class JRciManagement{
 			Photo.flush();
 		if(MakerPhoto != null)
 			MakerPhoto.flush();
+		this.InsertMakerPhoto = false;
+		this.Photo = null;
+		this.MakerPhoto = null;
+		this.MaterialMan.Clear();
+		this.MethodMan.Clear();
 	}
 	public boolean LoadFromRciFile(String fn){
 		File file = new File(fn);
@@ -121,10 +125,14 @@ public class JRciManagement{
 			RciDecode(buf); //データ復号
 			//材料・作り方など
 			res = ReadRciContent(buf);
+			if(res == false){
+				Clear();
+				return false;
+			}
 		}catch(FileNotFoundException e){
 			Clear();
 			return false;
-		}catch(IOException e){
+		}catch(Exception e){
 			Clear();
 			return false;
 		}finally{

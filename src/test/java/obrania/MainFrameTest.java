@@ -138,10 +138,21 @@ public class MainFrameTest{
 		Load(FullRecipe());
 		File bad = dir.newFile("bad.rci");
 		Files.write(bad.toPath(),"Not a recipe file at all, really".getBytes());
-		Choose(bad);
-		JDialog msg = NextDialog();
-		assertEquals("読み込み失敗",((JOptionPane)msg.getContentPane().getComponent(0)).getMessage());
-		Close(msg);
+		//作り方の途中で切れたファイル
+		File cut = Save(new JRciTestFile(),"cut.rci");
+		byte[] b = Files.readAllBytes(cut.toPath());
+		Files.write(cut.toPath(),Arrays.copyOf(b,b.length - 10));
+		//サイズが負になるファイル
+		File negative = dir.newFile("negative.rci");
+		b = Arrays.copyOf("Olive's Recipe Recipe File".getBytes(),30);
+		Arrays.fill(b,26,30,(byte)0xff);
+		Files.write(negative.toPath(),b);
+		for(File f : new File[]{bad,cut,negative}){
+			Choose(f);
+			JDialog msg = NextDialog();
+			assertEquals("読み込み失敗",((JOptionPane)msg.getContentPane().getComponent(0)).getMessage());
+			Close(msg);
+		}
 		assertEquals("肉じゃが",frame.TitleLabel.getText());
 		assertTrue(frame.AddInfoLabel.isVisible());
 	}
