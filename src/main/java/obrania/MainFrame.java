@@ -406,7 +406,7 @@ public class MainFrame extends JFrame
             if (i>0 && i<filename.length()-1)
             {
                 return filename.substring(i+1).toLowerCase();
-            };
+            }
         }
         return null;
     }
@@ -850,7 +850,7 @@ public class MainFrame extends JFrame
                     pixB = (int)(((float)i / width * (255 - baseB)) + baseB);
                 }
                 //colorを作成する
-                gracols[i - 1] = new Color(pixR,pixG,pixB);;
+                gracols[i - 1] = new Color(pixR,pixG,pixB);
             }
         }
         public JGradationPanel()
