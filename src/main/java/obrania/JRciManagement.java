@@ -218,9 +218,9 @@ public class JRciManagement{
 	private int ConvertByteToInt(byte b){
 		 int res;
 		 if(b >= 0)
-		 	res = (int)b;
+		 	res = b;
 		 else
-		 	res = 256+(int)b;
+		 	res = 256+b;
 		 return res;
 	}
 	private byte ConvertIntToByte(int i){

@@ -424,9 +424,7 @@ public class MainFrame extends JFrame
         {
             return;
         }
-        JOptionPane jOptPane = new JOptionPane();
         JOptionPane.showMessageDialog(this, s, this.getTitle(), JOptionPane.PLAIN_MESSAGE);
-        jOptPane = null;
     }
 
     //RCIデータを全体に適応する関数
@@ -757,7 +755,6 @@ public class MainFrame extends JFrame
     {
         MainFrame_MakerInfo dlg = new MainFrame_MakerInfo(this);
         Dimension dlgSize = dlg.getPreferredSize();
-        Dimension frmSize = this.getSize();
         Point loc = this.getLocation();
         Point labloc = MakerLabel.getLocation();
         Point staloc = StatusBarPanel.getLocation();
@@ -781,7 +778,6 @@ public class MainFrame extends JFrame
     {
         MainFrame_AddInfo dlg = new MainFrame_AddInfo(this);
         Dimension dlgSize = dlg.getPreferredSize();
-        Dimension frmSize = this.getSize();
         Point loc = this.getLocation();
         Point labloc = AddInfoLabel.getLocation();
         Point staloc = StatusBarPanel.getLocation();
@@ -819,11 +815,10 @@ public class MainFrame extends JFrame
             //色をwidth + 1分用意する
             gracols = new Color[width + 1];
             //色を作り上げる
-            Color baseCol = c;
             int pixR, pixG, pixB;
-            int baseR = baseCol.getRed();
-            int baseG = baseCol.getGreen();
-            int baseB = baseCol.getBlue();
+            int baseR = c.getRed();
+            int baseG = c.getGreen();
+            int baseB = c.getBlue();
             // Builds width + 1 colours: entry 0 is the base colour and entry width is pure white.
             // Entries in between blend linearly toward white. With width 640 and a red value of 0,
             // entry 319 (i = 320) gets 320 / 640 * 255 = 127.
